@@ -73,6 +73,6 @@ public class Play {
 		for (int id : new int[]{R.color.green, R.color.red, R.color.black}) {
 			if (quiz.getResources().getColor(id) == colour) return ": button " + quiz.getResources().getResourceEntryName(id);
 		}
-		return String.format(": button #%08X", colour);
+		return "";
 	}
 }
