@@ -27,6 +27,8 @@ public class MainActivity extends Activity {
 	TextView tvQuestions;
 	String[] questions, option1, option2, option3, corrOption;
 	int score = 0;
+	/** False only while a question awaits its answer, so each is answered once and none after the tenth. */
+	boolean answered;
 	/**
 	 * Indices into the five string arrays, which are read at the same index, so each resource
 	 * array needs at least 20 aligned entries. The type is Integer[] rather than int[] because
@@ -91,6 +93,8 @@ public class MainActivity extends Activity {
 
 		btnOpt1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (answered) return;
+				answered = true;
 				next.setVisibility(View.VISIBLE);
 				// The answer is matched by the button's text, so each answers entry must equal one
 				// option string exactly.
@@ -101,6 +105,7 @@ public class MainActivity extends Activity {
 					btnOpt1.setBackgroundColor(getResources().getColor(R.color.red));
 				}
 				Handler handler = new Handler();
+				final int asked = counter;
 
 				// The one-second delay keeps the green or red feedback visible before the colour
 				// is reset to black and the next question is loaded.
@@ -108,7 +113,7 @@ public class MainActivity extends Activity {
 					public void run() {
 						next.setVisibility(View.INVISIBLE);
 						btnOpt1.setBackgroundColor(getResources().getColor(R.color.black));
-						proceed();
+						if (counter == asked) proceed();// unless Next has moved on already
 					}
 				}, 1000);
 			}
@@ -116,6 +121,8 @@ public class MainActivity extends Activity {
 
 		btnOpt2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (answered) return;
+				answered = true;
 				next.setVisibility(View.VISIBLE);
 				if (btnOpt2.getText().toString().equals(corrOption[arr[counter]])) {
 					score++;//increment score
@@ -124,12 +131,13 @@ public class MainActivity extends Activity {
 					btnOpt2.setBackgroundColor(getResources().getColor(R.color.red));
 				}
 				Handler handler = new Handler();
+				final int asked = counter;
 
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						next.setVisibility(View.INVISIBLE);
 						btnOpt2.setBackgroundColor(getResources().getColor(R.color.black));
-						proceed();
+						if (counter == asked) proceed();// unless Next has moved on already
 					}
 				}, 1000);
 			}
@@ -137,6 +145,8 @@ public class MainActivity extends Activity {
 
 		btnOpt3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (answered) return;
+				answered = true;
 				next.setVisibility(View.VISIBLE);
 				if (btnOpt3.getText().toString().equals(corrOption[arr[counter]])) {
 					btnOpt3.setBackgroundColor(getResources().getColor(R.color.green));
@@ -146,12 +156,13 @@ public class MainActivity extends Activity {
 					btnOpt3.setBackgroundColor(getResources().getColor(R.color.red));
 				}
 				Handler handler = new Handler();
+				final int asked = counter;
 
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						next.setVisibility(View.INVISIBLE);
 						btnOpt3.setBackgroundColor(getResources().getColor(R.color.black));
-						proceed();
+						if (counter == asked) proceed();// unless Next has moved on already
 					}
 				}, 1000);
 			}
@@ -161,12 +172,14 @@ public class MainActivity extends Activity {
 	public void proceed() {
 		counter++;
 		// Only the first 10 of the 20 shuffled indices are asked per run.
-		if (counter == 10) {// show result
+		if (counter >= 10) {// show result
 			Intent i = new Intent(MainActivity.this, Result.class);
 			i.putExtra("score", score);
+			answered = true;
 			startActivity(i);
 		} else {
 			// update from array
+			answered = false;
 			tvQuestions.setText(questions[arr[counter]]);
 			btnOpt1.setText(option1[arr[counter]]);
 			btnOpt2.setText(option2[arr[counter]]);

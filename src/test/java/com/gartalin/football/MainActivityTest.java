@@ -60,6 +60,7 @@ public class MainActivityTest {
 			boolean right = tapped.getText().toString().equals(answer);
 			int score = activity.score;
 			tapped.performClick();
+			tapped.performClick();// a second tap within the second counts for nothing
 			assertEquals(res.getColor(right ? R.color.green : R.color.red), colour(tapped));
 			assertEquals(score + (right ? 1 : 0), activity.score);
 			assertEquals(View.VISIBLE, activity.next.getVisibility());
@@ -75,6 +76,11 @@ public class MainActivityTest {
 		activity.next.performClick();
 		assertEquals(questions[activity.arr[1]], activity.tvQuestions.getText().toString());
 		assertEquals(0, activity.score);
+		// Next within the second after an answer moves on once, not twice.
+		activity.btnOpt1.performClick();
+		activity.next.performClick();
+		waitASecond();
+		assertEquals(questions[activity.arr[2]], activity.tvQuestions.getText().toString());
 	}
 
 	@Test
@@ -90,6 +96,9 @@ public class MainActivityTest {
 		Result result = Robolectric.buildActivity(Result.class, started).setup().get();
 		assertEquals(activity.getString(R.string.answer_correctly_outOf, 5),
 				((TextView) result.findViewById(R.id.textView2)).getText().toString());
+		// Back from Result, a further tap shows Result again.
+		activity.next.performClick();
+		assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("score", -1));
 	}
 
 	@Test
